@@ -18,7 +18,7 @@ import javax.xml.bind.PropertyException;
  * Stub of the SOR lookup port. Every operation prints the request as XML and answers with a fixed
  * entity name. The security and MedCom headers are accepted but never read.
  */
-@WebService(name = "SORLookupService", serviceName = "SORLookupServiceService", targetNamespace = "http://jalrovel.dk/SORLookupService/2018/09/06/")
+@WebService(name = "SORLookupService", serviceName = "SORLookupServiceService", targetNamespace = "http://jalrovel.dk/SORLookupService/2018/09/06/", endpointInterface = "dk.jalrovel.sorlookupservice._2018._09._06.SORLookupServicePortType")
 public class SORLookupServiceStub implements SORLookupServicePortType {
 
     /**
