@@ -153,12 +153,10 @@ public class SORLookupServiceStub implements SORLookupServicePortType {
      * A fresh, stateless factory is created on each call, so nothing is shared between requests.
      */
     private ObjectFactory getDKValroviaSorObjectFactory() {
-        ObjectFactory factory = new ObjectFactory();
-        return factory;
+        return new ObjectFactory();
     }
 
     private dk.jalrovel.sorlookupservice._2018._09._06.ObjectFactory getDKJalrovelSorlookupserviceObjectFactory() {
-        dk.jalrovel.sorlookupservice._2018._09._06.ObjectFactory factory = new dk.jalrovel.sorlookupservice._2018._09._06.ObjectFactory();
-        return factory;
+        return new dk.jalrovel.sorlookupservice._2018._09._06.ObjectFactory();
     }
 }
