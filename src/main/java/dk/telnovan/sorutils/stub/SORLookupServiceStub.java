@@ -31,7 +31,7 @@ public class SORLookupServiceStub implements SORLookupServicePortType {
         System.out.println("Starting getSorEntity20180906");
         dk.jalrovel.sorlookupservice._2018._09._06.GetSorEntityResponse ret = getDKJalrovelSorlookupserviceObjectFactory().createGetSorEntityResponse();
         dk.jalrovel.sorlookupservice._2018._09._06.StatusType status = getDKJalrovelSorlookupserviceObjectFactory().createStatusType();
-        status.setErrorCode(BigInteger.valueOf(0));
+        status.setErrorCode(BigInteger.ZERO);
         dk.valrovia.sor.SorEntity obj = getDKValroviaSorObjectFactory().createSorEntity();
 
         try {
